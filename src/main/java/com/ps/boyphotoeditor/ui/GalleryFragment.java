@@ -130,9 +130,9 @@ public class GalleryFragment extends Fragment {
 
     @Override
 
-    public void f(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.f(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         handler = new Handler();
 
@@ -147,11 +147,11 @@ public class GalleryFragment extends Fragment {
 
         ButterKnife.bind(this, view);
 
-        ((ToolbarHost) getActivity()).getSupportActionBar().b();
+        ((ToolbarHost) getActivity()).getSupportActionBar().show();
 
-        ((ToolbarHost) getActivity()).getSupportActionBar().a(R.string.folder);
+        ((ToolbarHost) getActivity()).getSupportActionBar().setTitle(R.string.folder);
 
-        ((ToolbarHost) getActivity()).getSupportActionBar().a(true);
+        ((ToolbarHost) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         ((MainActivity)getActivity()).setDrawerEnabled(false);
         ((MainActivity)getActivity()).setSelectionMode(false);
@@ -248,8 +248,8 @@ public class GalleryFragment extends Fragment {
 
             @Override
 
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
 
@@ -294,7 +294,7 @@ public class GalleryFragment extends Fragment {
 
         } else {
 
-            getActivity().g().b();
+            getActivity().getSupportFragmentManager().popBackStack();
 
         }
 
@@ -314,13 +314,13 @@ public class GalleryFragment extends Fragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.setTitle(a(R.string.do_you_want_to_delete));
+        builder.setTitle(getString(R.string.do_you_want_to_delete));
 
-        builder.setMessage(a(R.string.this_photo_will_deleted_permanently));
+        builder.setMessage(getString(R.string.this_photo_will_deleted_permanently));
 
-        builder.setNegativeButton(a(R.string.cancel), null);
+        builder.setNegativeButton(getString(R.string.cancel), null);
 
-        builder.setPositiveButton(a(R.string.ok), new DeleteConfirmListener());
+        builder.setPositiveButton(getString(R.string.ok), new DeleteConfirmListener());
 
         builder.show();
 

@@ -60,17 +60,17 @@ public class HomeFrag extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ((ToolbarHost) getActivity ()).getSupportActionBar().c();
+        ((ToolbarHost) getActivity ()).getSupportActionBar().hide();
 
-        ((ToolbarHost) getActivity()).getSupportActionBar().a(R.string.app_name);
+        ((ToolbarHost) getActivity()).getSupportActionBar().setTitle(R.string.app_name);
 
-        ((ToolbarHost) getActivity()).getSupportActionBar().a(false);
+        ((ToolbarHost) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         ((MainActivity) getActivity()).setDrawerEnabled(false);
 
-        final Drawable back = h().getDrawable(R.drawable.ic_arrow_back_white);
+        final Drawable back = getResources().getDrawable(R.drawable.ic_arrow_back_white);
 
-        ((MainActivity) getActivity()).getSupportActionBar().a(back);
+        ((MainActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(back);
 
 
 
@@ -112,7 +112,7 @@ public class HomeFrag extends Fragment {
 
         if (exitPending) {
 
-            getActivity().b();
+            getActivity().finish();
 
         } else {
 
@@ -132,9 +132,9 @@ public class HomeFrag extends Fragment {
 
     @Override
 
-    public void f(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.f(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         animator = AnimationHelper.getInstance();
 
@@ -215,9 +215,9 @@ public class HomeFrag extends Fragment {
 
     @Override
 
-    public void r() {
+    public void onResume() {
 
-        super.r();
+        super.onResume();
 
 
 

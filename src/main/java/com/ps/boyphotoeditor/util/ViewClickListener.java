@@ -1,0 +1,7 @@
+package com.ps.boyphotoeditor.util;
+
+public interface ViewClickListener {
+
+    void onViewClick(Object item);
+
+}
