@@ -26,10 +26,15 @@ public class FileManager {
         return new File(path).delete();
     }
 
-    // Removes the media index row of the file, matched by its path.
+    // Removes the media index row of the file, matched by its path. A file without a row, or whose
+    // row this app may not delete, keeps the index as it is.
     public void deleteFromMedia(ContentResolver resolver, File file) {
-        resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?",
-                new String[]{file.getAbsolutePath()});
+        try {
+            resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?",
+                    new String[]{file.getAbsolutePath()});
+        } catch (SecurityException e) {
+            // Nothing was deleted.
+        }
     }
 
 }
