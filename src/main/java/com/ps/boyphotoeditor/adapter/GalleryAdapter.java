@@ -3,7 +3,6 @@ package com.ps.boyphotoeditor.adapter;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -49,27 +48,21 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        final Photo photo = photos.get(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Photo photo = photos.get(position);
         ImageView view = (ImageView) holder.itemView;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 4;
         view.setImageBitmap(BitmapFactory.decodeFile(photo.getPath(), options));
         view.setBackgroundColor(photo.selected ? 0xFF2196F3 : 0);
         view.setAlpha(photo.selected ? 0.5f : 1f);
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (selectedPhotos.isEmpty()) listener.onItemClick(photo);
-                else toggle(photo, holder.getAdapterPosition());
-            }
+        view.setOnClickListener(v -> {
+            if (selectedPhotos.isEmpty()) listener.onItemClick(photo);
+            else toggle(photo, holder.getAdapterPosition());
         });
-        view.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                toggle(photo, holder.getAdapterPosition());
-                return true;
-            }
+        view.setOnLongClickListener(v -> {
+            toggle(photo, holder.getAdapterPosition());
+            return true;
         });
     }
 

@@ -40,23 +40,6 @@ public class Photo implements Parcelable {
         out.writeLong(id);
         out.writeLong(date);
         out.writeString(path);
-        out.writeInt(selected ? 1 : 0);
     }
-
-    public static final Creator<Photo> CREATOR = new Creator<Photo>() {
-
-        @Override
-        public Photo createFromParcel(Parcel in) {
-            Photo photo = new Photo(in.readLong(), in.readLong(), in.readString());
-            photo.selected = in.readInt() == 1;
-            return photo;
-        }
-
-        @Override
-        public Photo[] newArray(int size) {
-            return new Photo[size];
-        }
-
-    };
 
 }

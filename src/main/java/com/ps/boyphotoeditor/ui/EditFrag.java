@@ -11,6 +11,7 @@ import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
@@ -112,7 +113,11 @@ public class EditFrag extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
-            imageView.setImageURI(data.getData());
+            try {
+                imageView.setImageBitmap(MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), data.getData()));
+            } catch (IOException e) {
+                // The photo stays as it was.
+            }
         }
     }
 
@@ -166,35 +171,30 @@ public class EditFrag extends Fragment {
 
     // Draws flMain into a bitmap here, and writes it as a JPEG on another thread.
     private void save() {
-        final Bitmap bitmap = Bitmap.createBitmap(flMain.getWidth(), flMain.getHeight(), Bitmap.Config.ARGB_8888);
+        FileManager.getInstance().getPhotoDirectory().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(flMain.getWidth(), flMain.getHeight(), Bitmap.Config.ARGB_8888);
         flMain.draw(new Canvas(bitmap));
         progressBar.show();
-        final Activity activity = getActivity();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                File dir = FileManager.getInstance().getPhotoDirectory();
-                final File file = new File(dir, System.currentTimeMillis() + ".jpg");
-                boolean saved;
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    saved = dir.isDirectory() | dir.mkdirs() && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                } catch (IOException e) {
-                    saved = false;
-                }
-                final boolean done = saved;
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        progressBar.hide();
-                        if (!done) {
-                            Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
-                        } else if (isAdded()) {
-                            MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, null);
-                            ((ToolbarHost) activity).replaceFragment(DoneFragment.class.getName(), DoneFragment.newInstance(file.getPath()));
-                        }
-                    }
-                });
+        Activity activity = getActivity();
+        new Thread(() -> {
+            File dir = FileManager.getInstance().getPhotoDirectory();
+            File file = new File(dir, System.currentTimeMillis() + ".jpg");
+            boolean saved;
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            } catch (IOException e) {
+                saved = false;
             }
+            boolean done = saved;
+            handler.post(() -> {
+                progressBar.hide();
+                if (!done) {
+                    Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
+                } else if (isAdded()) {
+                    MediaScannerConnection.scanFile(activity, new String[]{file.getPath()}, null, null);
+                    ((ToolbarHost) activity).replaceFragment(DoneFragment.class.getName(), DoneFragment.newInstance(file.getPath()));
+                }
+            });
         }).start();
     }
 
@@ -219,19 +219,16 @@ public class EditFrag extends Fragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            final TextView view = (TextView) holder.itemView;
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            TextView view = (TextView) holder.itemView;
             view.setText(names[position]);
             if (fonts) view.setTypeface(Typeface.create(names[position], Typeface.NORMAL));
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (!fonts) {
-                        applyFilter(position);
-                    } else {
-                        font = view.getTypeface();
-                        textSelected.setTypeface(font);
-                    }
+            view.setOnClickListener(v -> {
+                if (!fonts) {
+                    applyFilter(position);
+                } else {
+                    font = view.getTypeface();
+                    textSelected.setTypeface(font);
                 }
             });
         }
@@ -269,16 +266,13 @@ public class EditFrag extends Fragment {
             TypedArray pages = getResources().obtainTypedArray(R.array.sticker_pages);
             TypedArray stickers = getResources().obtainTypedArray(pages.getResourceId(position, 0));
             for (int i = 0; i < stickers.length(); i++) {
-                final int id = stickers.getResourceId(i, 0);
+                int id = stickers.getResourceId(i, 0);
                 ImageView item = new ImageView(getActivity());
                 item.setImageResource(id);
-                item.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        ImageView sticker = new ImageView(getActivity());
-                        sticker.setImageResource(id);
-                        stickerView.addSticker(sticker);
-                    }
+                item.setOnClickListener(v -> {
+                    ImageView sticker = new ImageView(getActivity());
+                    sticker.setImageResource(id);
+                    stickerView.addSticker(sticker);
                 });
                 page.addView(item, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
             }

@@ -22,29 +22,16 @@ public class AnimationHelper {
         animating = true;
         view.setScaleX(0);
         view.setScaleY(0);
-        scale(view, 1, 400, new Runnable() {
-            @Override
-            public void run() {
-                animating = false;
-            }
-        });
+        scale(view, 1, 400, () -> animating = false);
     }
 
     // Presses the view in and out, then hands it to the listener.
-    public void bindClick(final View view, final ViewClickListener listener) {
+    public void bindClick(View view, ViewClickListener listener) {
         animating = true;
-        scale(view, 0.85f, 120, new Runnable() {
-            @Override
-            public void run() {
-                scale(view, 1, 120, new Runnable() {
-                    @Override
-                    public void run() {
-                        animating = false;
-                        listener.onViewClick(view);
-                    }
-                });
-            }
-        });
+        scale(view, 0.85f, 120, () -> scale(view, 1, 120, () -> {
+            animating = false;
+            listener.onViewClick(view);
+        }));
     }
 
     private void scale(View view, float to, long duration, Runnable end) {
