@@ -156,11 +156,12 @@ public class EditFrag extends Fragment {
 
     // Normal clears the filter; grey, sepia and invert are colour matrices.
     private void applyFilter(int position) {
-        ColorMatrix matrix = new ColorMatrix();
         if (position == 0) {
             imageView.clearColorFilter();
             return;
-        } else if (position == 3) {
+        }
+        ColorMatrix matrix = new ColorMatrix();
+        if (position == 3) {
             matrix.set(new float[]{-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0});
         } else {
             matrix.setSaturation(0);
@@ -171,13 +172,13 @@ public class EditFrag extends Fragment {
 
     // Draws flMain into a bitmap here, and writes it as a JPEG on another thread.
     private void save() {
-        FileManager.getInstance().getPhotoDirectory().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(flMain.getWidth(), flMain.getHeight(), Bitmap.Config.ARGB_8888);
         flMain.draw(new Canvas(bitmap));
         progressBar.show();
         Activity activity = getActivity();
         new Thread(() -> {
             File dir = FileManager.getInstance().getPhotoDirectory();
+            dir.mkdirs();
             File file = new File(dir, System.currentTimeMillis() + ".jpg");
             boolean saved;
             try (FileOutputStream out = new FileOutputStream(file)) {
