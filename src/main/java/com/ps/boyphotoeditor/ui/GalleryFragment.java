@@ -166,7 +166,7 @@ public class GalleryFragment extends Fragment {
 
     private void setupAd(View view) {
 
-        final AdView adView = (AdView) view.findViewById(R.id.adView);
+        final AdView adView = view.findViewById(R.id.adView);
         // When offline, no request is made and the banner is hidden. When online, the listener
         // shows or hides it depending on whether the load succeeds.
         if (!NetworkUtil.isOnline(getActivity())) {
@@ -416,9 +416,11 @@ public class GalleryFragment extends Fragment {
 
 
     // Orders photos from newest to oldest.
-    private class DateComparator implements Comparator {
+    private class DateComparator implements Comparator<Photo> {
 
-        public int compareByDate(Photo first, Photo second) {
+        @Override
+
+        public int compare(Photo first, Photo second) {
 
             // Only the sign of the long difference is returned. Casting it to int would wrap for
             // gaps over about 24.8 days (2^31 ms).
@@ -437,16 +439,6 @@ public class GalleryFragment extends Fragment {
                 return 0;
 
             }
-
-        }
-
-
-
-        @Override
-
-        public int compare(Object lhs, Object rhs) {
-
-            return compareByDate((Photo) lhs, (Photo) rhs);
 
         }
 
@@ -515,10 +507,8 @@ public class GalleryFragment extends Fragment {
 
             // Selection mode follows whether any photo is still selected. The passed item does not
             // affect it.
-            Photo selectedPhoto = (Photo) item;
-
             ((MainActivity)getActivity()).setSelectionMode(
-                    (adapter.selectedPhotos != null && adapter.selectedPhotos.size() != 0) ? true : false);
+                    adapter.selectedPhotos != null && adapter.selectedPhotos.size() != 0);
 
         }
 

@@ -80,7 +80,7 @@ public class HomeFrag extends Fragment {
 
 
 
-        AdView adView = (AdView) view.findViewById(R.id.adView);
+        AdView adView = view.findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
