@@ -274,23 +274,19 @@ public class GalleryFragment extends Fragment {
 
         if (adapter != null && adapter.selectedPhotos != null && adapter.selectedPhotos.size() > 0) {
 
-            if (adapter != null) {
+            for (Photo photo : adapter.selectedPhotos) {
 
-                for (Photo photo : adapter.selectedPhotos) {
-
-                    photo.selected = false;
-
-                }
-
-                adapter.selectedPhotos.clear();
-
-                adapter.refresh();
-
-                // Passing null lets the listener recompute selection mode from the now empty set,
-                // which switches it off.
-                itemListener.onItemSelected(null);
+                photo.selected = false;
 
             }
+
+            adapter.selectedPhotos.clear();
+
+            adapter.refresh();
+
+            // Passing null lets the listener recompute selection mode from the now empty set,
+            // which switches it off.
+            itemListener.onItemSelected(null);
 
         } else {
 
@@ -489,12 +485,10 @@ public class GalleryFragment extends Fragment {
         public void onItemClick(Object item) {
 
             Photo clickedPhoto = (Photo) item;
-            Bundle bundle = new Bundle();
 
             // The path comes from the list entry found by indexOf, so a clicked photo that is no
             // longer listed opens the first one.
             String path = photos.get(indexOf(clickedPhoto)).getPath();
-            bundle.putParcelableArrayList("list", photos);
 
             if (path != null) ((ToolbarHost) getActivity()).replaceFragment(DoneFragment.class.getName(), DoneFragment.newInstance(path));
 
