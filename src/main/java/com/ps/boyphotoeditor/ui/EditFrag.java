@@ -10,7 +10,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
-import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -67,8 +66,6 @@ public class EditFrag extends Fragment {
     @BindView(R.id.viewpager) ViewPager viewpager;
 
     private Typeface font = Typeface.DEFAULT;
-
-    private Handler handler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -187,7 +184,7 @@ public class EditFrag extends Fragment {
                 saved = false;
             }
             boolean done = saved;
-            handler.post(() -> {
+            activity.runOnUiThread(() -> {
                 progressBar.hide();
                 if (!done) {
                     Toast.makeText(activity, R.string.save_failed, Toast.LENGTH_SHORT).show();
