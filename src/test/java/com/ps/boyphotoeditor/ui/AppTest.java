@@ -156,9 +156,10 @@ public class AppTest {
     // Writes photos modified at the given seconds, then opens the gallery from Home.
     File[] gallery(int... seconds) throws Exception {
         File[] files = new File[seconds.length];
+        File dir = FileManager.getInstance().getPhotoDirectory();
+        dir.mkdirs();
         for (int i = 0; i < seconds.length; i++) {
-            FileManager.getInstance().getPhotoDirectory().mkdirs();
-            files[i] = new File(FileManager.getInstance().getPhotoDirectory(), i + ".jpg");
+            files[i] = new File(dir, i + ".jpg");
             files[i].createNewFile();
             files[i].setLastModified(seconds[i] * 1000L);
         }
